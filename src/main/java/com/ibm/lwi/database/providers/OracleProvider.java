@@ -218,9 +218,8 @@ public class OracleProvider implements DatabaseProvider
         {
             // The original exception is logged but not chained, so the cause is only visible in
             // the log at the throwing level.
-            RuntimeException rte = new RuntimeException("Can't load datasource class: " + className);
             logger.throwing(CLASS, "getClassInstance", e);
-            throw rte;
+            throw new RuntimeException("Can't load datasource class: " + className);
         }
 
         logger.exiting(CLASS, "getClassInstance", classInstance);
